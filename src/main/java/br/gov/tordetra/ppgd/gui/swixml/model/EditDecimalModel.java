@@ -1,0 +1,147 @@
+package br.gov.tordetra.ppgd.gui.swixml.model;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import serpro.ppgd.negocio.Valor;
+
+/**
+ * Classe de modelo utilizado pela tela - Componentes de edição de domínio: Decimal
+ */
+public class EditDecimalModel extends Valor {
+
+	private String cont = "";
+	private String contAntigo = "";
+	private DecimalFormat df;
+	private String formatador;
+	private String caracteresFormatadorDireita = "";
+	private Integer tamMaximoCampo = 0;
+
+	public EditDecimalModel() {
+		df = new DecimalFormat();
+		// The Brazilian locale makes "," the decimal separator and "." the grouping separator in
+		// the patterns used here.
+		df.setDecimalFormatSymbols(new DecimalFormatSymbols(new Locale("pt", "BR")));
+		setFormatador("###.###.##0,00#######################");
+	}
+
+	@Override
+	public void setCasasDecimais(int casasDecimais) {
+		super.setCasasDecimais(casasDecimais);
+		// This keeps the integer part of the pattern and rebuilds the fraction. For example, 2
+		// places gives "###.###.##0,00#" plus any right-side suffix.
+		String esquerdaFormatador = formatador.split(",")[0] + ",";
+		for (int i = 0; i < casasDecimais; i++) {
+			esquerdaFormatador += "0";
+		}
+		esquerdaFormatador += "#";
+		// The field defaults to "", so a space is appended even when there is no suffix.
+		if (caracteresFormatadorDireita != null) {
+			esquerdaFormatador += " " + caracteresFormatadorDireita;
+		}
+		setFormatador(esquerdaFormatador);
+	}
+
+	@Override
+	public String getConteudoFormatado() {
+		return formatar(cont);
+	}
+
+	public String formatar(String conteudo) {
+		if (conteudo == null || conteudo.trim().equals(""))
+			return "";
+		return df.format(new BigDecimal(this.asStringBigDecimal()));
+
+	}
+
+	public void setFormatador(String formatador) {
+		this.formatador = formatador;
+		// The pattern is read with localized symbols, so "," here means the decimal point.
+		df.applyLocalizedPattern(formatador);
+	}
+
+	public void setFormatadorCaracteresDireitaNumero(String caracteresFormatadorDireita) {
+		this.caracteresFormatadorDireita = caracteresFormatadorDireita;
+	}
+
+	public String getFormatadorCaracteresDireitaNumero() {
+		return this.caracteresFormatadorDireita;
+	}
+
+	@Override
+	public void setConteudo(String conteudo) {
+
+		try {
+			// Brazilian text such as "1.234,5" becomes 1234.5, and is then rounded to
+			// casasDecimais places with HALF_UP. Input that does not parse is kept as typed.
+			BigDecimal num = new BigDecimal(conteudo.replace(".", "").replace(",", "."));
+			num = num.setScale(casasDecimais, RoundingMode.HALF_UP);
+			conteudo = num.toString().replace(".", ",");
+		} catch (Exception e) {
+		}
+		// The length check counts the whole text, including the comma and decimals, against the
+		// integer-digit limit.
+		if (conteudo != null && tamMaximoCampo > 0 && conteudo.length() > tamMaximoCampo) {
+			conteudo = conteudo.substring(0, tamMaximoCampo);
+		}
+
+		// The old value is captured before cont changes, for the listeners and for rollback.
+		contAntigo = asString();
+		if (conteudo == null || conteudo.trim().equals(""))
+			cont = "";
+		else {
+			cont = conteudo;
+			try {
+				// This is a probe only. If formatting fails, the previous value is restored and no
+				// event is fired.
+				formatar(conteudo);
+			} catch (Exception e) {
+				cont = contAntigo;
+				return;
+			}
+		}
+		disparaObservadores();
+	}
+
+	public String asStringBigDecimal() {
+		// The result is a BigDecimal-parsable string: "1.234,50" becomes "1234.50".
+		return cont.replace(".", "").replace(",", ".");
+	}
+
+	@Override
+	public String asString() {
+		return cont.replace(".", "");
+	}
+
+	public String asTxt() {
+		return cont;
+	}
+
+	@Override
+	public boolean isVazio() {
+		return (cont == null || cont.trim().equals(""));
+	}
+
+	@Override
+	public void clear() {
+		// setConteudo("") fires a change event before the parent clears its own state.
+		setConteudo("");
+		super.clear();
+	}
+
+	public void disparaObservadores() {
+		getObservadores().firePropertyChange(this.getNomeCampo(), contAntigo, this.asString());
+	}
+
+	@Override
+	public void setMaximoDigitosParteInteira(int maximoParteInteira) {
+		super.setMaximoDigitosParteInteira(maximoParteInteira);
+		// The integer-digit limit doubles as the cap on total text length in setConteudo.
+		tamMaximoCampo = maximoParteInteira;
+
+	}
+
+}
