@@ -45,7 +45,7 @@ public class JEditHoraSwixml extends JEditMascaraSwixml implements IComponenteSw
 
 		private boolean validarHora(String hora) {
 			try {
-				SimpleDateFormat format = new SimpleDateFormat("hhmmss");
+				SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
 				// Non-lenient parsing makes out-of-range fields fail instead of rolling over.
 				format.setLenient(false);
 				format.parse(hora);

@@ -20,9 +20,10 @@ public class EditAlfaModel extends Alfa {
 
 	public void setMascara(String mascara) {
 		this.mascara = mascara;
-		// Splitting on "#" leaves the literal mask characters. For "#####-###" this gives "", "-",
-		// "", which asString later strips from the content.
-		caracteresMascara = mascara.split("#");
+		// Splitting on the mask's placeholders ("#", "A" and the others of MaskFormatter) leaves the
+		// literal mask characters. For "#####-###" this leaves "-", which asString later strips from
+		// the content.
+		caracteresMascara = mascara.split("[#UAL?*H]");
 		// A new text field is created on every call, so changing the mask also replaces the
 		// formatter used by getConteudoFormatado.
 		formattedTextField = new JFormattedTextField();

@@ -2,7 +2,7 @@ package br.gov.tordetra.ppgd.gui.swixml.model;
 
 public class EditCNPJModel2 extends EditCNPJModel {
 	public EditCNPJModel2() {
-		// The mask is split only on "#", so "AA.AAA.AAA/AAAA-" counts as a single literal piece.
+		// The 'A' slots take letters as well as digits; ".", "/" and "-" are stripped.
 		setMascara("AA.AAA.AAA/AAAA-##");
 	}
 
