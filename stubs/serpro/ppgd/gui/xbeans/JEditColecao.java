@@ -174,18 +174,21 @@ public class JEditColecao extends JEditCampo {
 	}
 
 	/**
-	 * Atualiza a tabela e exibe o código guardado com a descrição da sua linha.
+	 * Atualiza a tabela e exibe o código guardado com a descrição da sua linha, sem distinguir
+	 * maiúsculas.
 	 */
 	@Override
 	public void implementacaoPropertyChange(PropertyChangeEvent evt) {
 		Codigo codigo = (Codigo) getInformacao();
 		modelo.fireTableDataChanged();
 		txtCodigo.setText(codigo.asString());
-		String descricao = "";
-		for (ElementoTabela elemento : codigo.getColecaoElementoTabela())
-			if (elemento.getConteudo(0).trim().equals(codigo.asString().trim()))
-				descricao = elemento.getConteudo(1);
-		lblTexto.setText(descricao);
+		lblTexto.setText("");
+		for (ElementoTabela elemento : codigo.getColecaoElementoTabela()) {
+			if (elemento.getConteudo(0).trim().equalsIgnoreCase(codigo.asString().trim())) {
+				lblTexto.setText(elemento.getConteudo(1));
+				break;
+			}
+		}
 	}
 
 	@Override

@@ -67,7 +67,8 @@ public class Exemplo {
 			Element campo;
 			switch (componente.getCodigo()) {
 			case 104: case 105: case 106: case 118: case 119: case 120: case 121:
-				campo = UtilSwixml.obterElementoEditCampoDecimal(tag, dom, id, null, null, null, null, 9, 2, true, null);
+				int casas = componente.getCodigo() == 121 ? 4 : 2;
+				campo = UtilSwixml.obterElementoEditCampoDecimal(tag, dom, id, null, null, null, null, 9, casas, true, null);
 				break;
 			case 107: case 114:
 				campo = UtilSwixml.obterElementoEditCampoInteiro(dom, id, tag, null, null, null, null, 9, true);
@@ -98,7 +99,7 @@ public class Exemplo {
 			painel.appendChild(campo);
 			linha++;
 		}
-		Element botao = UtilSwixml.obterElementoBotao(dom, "validar", "validar", "Validar", "Valida todos os campos do formulário", "/icones/down_narrow.png");
+		Element botao = UtilSwixml.obterElementoBotao(dom, "validar", "validar", "Validar", "Valida todos os campos do formulário", "icones/down_narrow.png");
 		botao.appendChild(UtilSwixml.obterElementoGridBagConstraint(dom, "gbbotao", "8,4,8,4", "1", String.valueOf(linha), "1", "1", "0", "0", "GridBagConstraints.NONE", "GridBagConstraints.EAST"));
 		painel.appendChild(botao);
 
