@@ -5,6 +5,7 @@
  */
 package serpro.ppgd.gui.xbeans;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -92,10 +93,23 @@ public abstract class JEditCampo extends JPanel {
 	}
 
 	/**
-	 * Se a perda de foco do editor guarda o texto na Informacao.
+	 * Põe o editor no painel, com o botão de mensagem à direita.
 	 */
-	protected boolean isFocusLostAtivo() {
-		return focusLostAtivo;
+	protected void montarEditor(JComponent editor) {
+		setLayout(new BorderLayout());
+		add(editor, BorderLayout.CENTER);
+		add(new PainelBotao(getButtonMensagem()), BorderLayout.EAST);
+	}
+
+	/**
+	 * Ao perder o foco, o editor guarda o seu texto na Informacao e valida, se a perda de foco
+	 * estiver ativa.
+	 */
+	protected void focoPerdido(String texto) {
+		if (focusLostAtivo) {
+			informacao.setConteudo(texto);
+			chamaValidacao();
+		}
 	}
 
 	/**

@@ -5,7 +5,6 @@
  */
 package serpro.ppgd.gui.xbeans;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -52,9 +51,7 @@ public class JEditCodigo extends JEditCampo {
 				}
 			}
 		});
-		setLayout(new BorderLayout());
-		add(combo, BorderLayout.CENTER);
-		add(new PainelBotao(getButtonMensagem()), BorderLayout.EAST);
+		montarEditor(combo);
 	}
 
 	@Override

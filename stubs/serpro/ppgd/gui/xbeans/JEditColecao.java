@@ -5,7 +5,6 @@
  */
 package serpro.ppgd.gui.xbeans;
 
-import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
@@ -125,10 +124,7 @@ public class JEditColecao extends JEditCampo {
 		txtCodigo.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				if (isFocusLostAtivo()) {
-					getInformacao().setConteudo(txtCodigo.getText().trim());
-					chamaValidacao();
-				}
+				focoPerdido(txtCodigo.getText().trim());
 			}
 		});
 
@@ -144,9 +140,7 @@ public class JEditColecao extends JEditCampo {
 		painelCampo.add(lblTexto, restricoesTexto);
 		setPesoTxtCodigo(0.4);
 
-		setLayout(new BorderLayout());
-		add(painelCampo, BorderLayout.CENTER);
-		add(new PainelBotao(getButtonMensagem()), BorderLayout.EAST);
+		montarEditor(painelCampo);
 	}
 
 	public void setPesoTxtCodigo(double peso) {

@@ -5,7 +5,6 @@
  */
 package serpro.ppgd.gui.xbeans;
 
-import java.awt.BorderLayout;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.beans.PropertyChangeEvent;
@@ -39,15 +38,10 @@ public class JEditMascara extends JEditCampo {
 		componente.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				if (isFocusLostAtivo()) {
-					campo.setConteudo(componente.getText().replace(String.valueOf(POSICAO_VAZIA), ""));
-					chamaValidacao();
-				}
+				focoPerdido(componente.getText().replace(String.valueOf(POSICAO_VAZIA), ""));
 			}
 		});
-		setLayout(new BorderLayout());
-		add(componente, BorderLayout.CENTER);
-		add(new PainelBotao(getButtonMensagem()), BorderLayout.EAST);
+		montarEditor(componente);
 	}
 
 	public void setMascara(String mascara) {

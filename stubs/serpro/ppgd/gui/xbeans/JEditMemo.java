@@ -5,7 +5,6 @@
  */
 package serpro.ppgd.gui.xbeans;
 
-import java.awt.BorderLayout;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.beans.PropertyChangeEvent;
@@ -42,16 +41,11 @@ public class JEditMemo extends JEditCampo {
 		area.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				if (isFocusLostAtivo()) {
-					getInformacao().setConteudo(area.getText());
-					chamaValidacao();
-				}
+				focoPerdido(area.getText());
 			}
 		});
 		scroll = new JScrollPane(area);
-		setLayout(new BorderLayout());
-		add(scroll, BorderLayout.CENTER);
-		add(new PainelBotao(getButtonMensagem()), BorderLayout.EAST);
+		montarEditor(scroll);
 	}
 
 	public void setMaxChars(int maxChars) {

@@ -5,7 +5,6 @@
  */
 package serpro.ppgd.gui.xbeans;
 
-import java.awt.BorderLayout;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
@@ -46,16 +45,11 @@ public class JEditNI extends JEditCampo {
 				JEditNI.this.focusLost(e);
 			}
 		});
-		setLayout(new BorderLayout());
-		add(componente, BorderLayout.CENTER);
-		add(new PainelBotao(getButtonMensagem()), BorderLayout.EAST);
+		montarEditor(componente);
 	}
 
 	public void focusLost(FocusEvent e) {
-		if (isFocusLostAtivo()) {
-			getInformacao().setConteudo(componente.getText());
-			chamaValidacao();
-		}
+		focoPerdido(componente.getText());
 	}
 
 	@Override

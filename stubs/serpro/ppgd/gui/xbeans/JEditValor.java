@@ -5,7 +5,6 @@
  */
 package serpro.ppgd.gui.xbeans;
 
-import java.awt.BorderLayout;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
@@ -45,15 +44,10 @@ public class JEditValor extends JEditCampo {
 		componente.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				if (isFocusLostAtivo()) {
-					getInformacao().setConteudo(componente.getText());
-					chamaValidacao();
-				}
+				focoPerdido(componente.getText());
 			}
 		});
-		setLayout(new BorderLayout());
-		add(componente, BorderLayout.CENTER);
-		add(new PainelBotao(getButtonMensagem()), BorderLayout.EAST);
+		montarEditor(componente);
 	}
 
 	public void setAceitaNumerosNegativos(boolean aceitaNumerosNegativos) {
