@@ -5,6 +5,7 @@ import br.gov.tordetra.ppgd.gui.swixml.componentes.IConfiguradorComponenteSwixml
 import br.gov.tordetra.ppgd.gui.swixml.configuracao.ConfiguradorSwixml;
 import br.gov.tordetra.ppgd.gui.swixml.util.UtilSwixml;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Collections;
@@ -46,7 +47,7 @@ public class Exemplo {
 	 * Um rótulo e um campo por componente configurado, numa grade de duas colunas, e o botão que
 	 * valida todos os campos.
 	 */
-	public static java.awt.Component montarFormulario(final SwingEngine engine) {
+	public static Component montarFormulario(final SwingEngine engine) {
 		ConfiguradorSwixml.configurarSwixml(engine);
 		final Document dom;
 		try {
@@ -103,7 +104,7 @@ public class Exemplo {
 		botao.appendChild(UtilSwixml.obterElementoGridBagConstraint(dom, "gbbotao", "8,4,8,4", "1", String.valueOf(linha), "1", "1", "0", "0", "GridBagConstraints.NONE", "GridBagConstraints.EAST"));
 		painel.appendChild(botao);
 
-		java.awt.Component formulario = UtilSwixml.montarComponente(dom, engine);
+		Component formulario = UtilSwixml.montarComponente(dom, engine);
 		((JButton) engine.find(UtilSwixml.PREFIXO_BOTAO + "validar")).addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				for (IConfiguradorComponenteSwixml componente : EnumComponentesSwixml.getComponentesConfigurados()) {
