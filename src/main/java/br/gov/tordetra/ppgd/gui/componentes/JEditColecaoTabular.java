@@ -330,6 +330,7 @@ public class JEditColecaoTabular extends JEditCampo {
 				popUp.setLocation(txtField.getLocationOnScreen().x + 50, txtField.getLocationOnScreen().y + txtField.getHeight()
 						+ 10);
 				popUp.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
+				popUp.setFocusableWindowState(false);
 
 				popUp.addFocusListener(new FocusListener() {
 
