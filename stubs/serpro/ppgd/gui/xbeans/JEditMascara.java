@@ -35,6 +35,7 @@ public class JEditMascara extends JEditCampo {
 	@Override
 	protected void buildComponente() {
 		componente = new PPGDFormattedTextField();
+		componente.setFocusLostBehavior(PPGDFormattedTextField.COMMIT);
 		componente.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
