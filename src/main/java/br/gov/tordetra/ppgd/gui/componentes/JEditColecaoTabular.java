@@ -391,7 +391,7 @@ public class JEditColecaoTabular extends JEditCampo {
 	 */
 	protected void tornarPopUpFocusable(boolean focusable) {
 		popUp.setFocusableWindowState(focusable);
-		popUp.setVisible(true);
+		popUp.setVisible(isPopUpExibindo);
 	}
 
 	/**
