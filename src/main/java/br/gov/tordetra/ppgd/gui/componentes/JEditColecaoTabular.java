@@ -322,13 +322,6 @@ public class JEditColecaoTabular extends JEditCampo {
 							(Component) componentPai, "Valores Válidos");
 				}
 
-				JFormattedTextField txtField = txtCodigo;
-				if (!txtCodigo.isVisible()) {
-					txtField = txtDescricao;
-				}
-				// Placed 50 px to the right of, and 10 px below, whichever text field is visible.
-				popUp.setLocation(txtField.getLocationOnScreen().x + 50, txtField.getLocationOnScreen().y + txtField.getHeight()
-						+ 10);
 				popUp.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
 				popUp.setFocusableWindowState(false);
 
@@ -371,6 +364,15 @@ public class JEditColecaoTabular extends JEditCampo {
 				janelaPrincipal.addWindowListener(listenerJanelaPrincipal);
 			}
 			// fim do inicializador do popUp
+
+			JFormattedTextField txtField = txtCodigo;
+			if (!txtCodigo.isVisible()) {
+				txtField = txtDescricao;
+			}
+			// Placed 50 px to the right of, and 10 px below, whichever text field is visible, where
+			// the field is now.
+			popUp.setLocation(txtField.getLocationOnScreen().x + 50, txtField.getLocationOnScreen().y + txtField.getHeight()
+					+ 10);
 
 			isPopUpExibindo = true;
 			redimensionarColunaCodigo();
@@ -742,7 +744,7 @@ public class JEditColecaoTabular extends JEditCampo {
 		} catch (ParseException e) {
 			throw new RuntimeException(e);
 		}
-		txtCodigo.setFormatterFactory(new DefaultFormatterFactory(formatador));
+		formattedText.setFormatterFactory(new DefaultFormatterFactory(formatador));
 	}
 
 	public int getIntervaloMaxFiltroTeclado() {
@@ -787,7 +789,9 @@ public class JEditColecaoTabular extends JEditCampo {
 			if (tableModelOpcoes.existe(informacao.asString(), 1)) {
 				final ElementoTabela linha;
 
-				if (tblValores.getSelectedRow() == -1) {
+				// A selected row left from an earlier pick counts only while it holds this code.
+				if (tblValores.getSelectedRow() == -1
+						|| !tblValores.getStringAt(tblValores.getSelectedRow(), 0).trim().equals(informacao.asString().trim())) {
 					linha = tableModelOpcoes.getRow((String) informacao.asString(), 1);
 				} else {
 					linha = tableModelOpcoes.getRow(tblValores.convertRowIndexToModel(tblValores.getSelectedRow()));
@@ -810,9 +814,19 @@ public class JEditColecaoTabular extends JEditCampo {
 
 	}
 
+	/**
+	 * A timer cancelled by removeNotify can't schedule again, so each add starts a new one.
+	 */
+	public void addNotify() {
+		super.addNotify();
+		timerAtualizacaoFiltro.cancel();
+		timerAtualizacaoFiltro = new Timer();
+	}
+
 	public void removeNotify() {
 		super.removeNotify();
-		// Timer.cancel is final: scheduling on this timer afterwards throws IllegalStateException.
+		// Timer.cancel is final: scheduling on this timer afterwards throws IllegalStateException,
+		// until addNotify starts a new one.
 		timerAtualizacaoFiltro.purge();
 		timerAtualizacaoFiltro.cancel();
 	}

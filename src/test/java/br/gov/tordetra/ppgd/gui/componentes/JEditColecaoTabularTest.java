@@ -2,6 +2,7 @@ package br.gov.tordetra.ppgd.gui.componentes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -15,8 +16,11 @@ import br.gov.tordetra.ppgd.gui.swixml.util.UtilPpgdEdits;
 import br.gov.tordetra.ppgd.gui.swixml.util.UtilSwixml;
 
 import java.awt.HeadlessException;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import javax.swing.text.MaskFormatter;
 
 import org.junit.Test;
 
@@ -47,6 +51,10 @@ public class JEditColecaoTabularTest {
 		assertEquals("MT", campo.getInformacao().asString());
 		assertEquals("Mato Grosso", campo.txtDescricao.getText());
 
+		campo.tblValores.setRowSelectionInterval(0, 0);
+		UtilPpgdEdits.setInformacao(campo, "GO");
+		assertEquals("Goiás", campo.txtDescricao.getText());
+
 		UtilPpgdEdits.setInformacao(campo, "XX");
 		assertEquals("XX", campo.txtCodigo.getText());
 		assertEquals("Código Inválido.", campo.txtDescricao.getText());
@@ -55,6 +63,32 @@ public class JEditColecaoTabularTest {
 		campo.atualizarInformacao(campo.txtCodigo);
 		assertTrue(campo.getInformacao().isVazio());
 		assertEquals("", campo.txtDescricao.getText());
+	}
+
+	@Test
+	public void mascaraEAlturaVaoParaOsCamposPedidos() {
+		JEditColecaoTabularSwixml campo = campo(EnumComponentesSwixml.COMBO_EDIT_COLECAO);
+		Object fabricaDoCodigo = campo.txtCodigo.getFormatterFactory();
+		campo.setMascara(campo.txtDescricao, "**");
+		assertTrue(campo.txtDescricao.getFormatter() instanceof MaskFormatter);
+		assertSame(fabricaDoCodigo, campo.txtCodigo.getFormatterFactory());
+
+		int altura = campo.getBtnPopUp().getPreferredSize().height;
+		campo.setOutros("larguraTabela=300;");
+		assertEquals(altura, campo.getBtnPopUp().getPreferredSize().height);
+		assertEquals(altura, campo.txtCodigo.getPreferredSize().height);
+		campo.setOutros("alturaCampos=30;");
+		assertEquals(30, campo.txtDescricao.getPreferredSize().height);
+	}
+
+	@Test
+	public void campoReadicionadoAindaFiltraAoDigitar() {
+		JEditColecaoTabularSwixml campo = campo(EnumComponentesSwixml.COMBO_EDIT_COLECAO);
+		campo.addNotify();
+		campo.removeNotify();
+		campo.addNotify();
+		campo.atualizarFiltro(new KeyEvent(campo.txtCodigo, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_M, 'M'), campo.txtCodigo);
+		campo.removeNotify();
 	}
 
 	@Test

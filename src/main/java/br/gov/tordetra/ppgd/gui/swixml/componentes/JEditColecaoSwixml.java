@@ -256,17 +256,16 @@ public class JEditColecaoSwixml extends JEditColecao implements IComponenteSwixm
 		private ElementoTabela elementoInvalido = new ElementoTabela();
 
 		public void setConteudo(String conteudo) {
-			// The invalid element is added before the value is stored, so it is already in the
-			// table when the content changes.
-			if (conteudo != null && (!existeElementoTabela(getColunaExibidaCodigo(), conteudo.trim())))
-				incluirElementoCodigoInvalido(getColunaExibidaCodigo(), conteudo.trim());
+			// The invalid element is set before the value is stored, so the table already matches
+			// the content when it changes: a code found in the table drops an earlier invalid row.
+			if (conteudo != null)
+				incluirElementoCodigoInvalido(getColunaExibidaCodigo(), conteudo.trim().toUpperCase());
 			if (conteudo == null) {
 				super.setConteudo("");
 				conteudo = "";
 			} else {
 				// A null value is stored as an empty string; any other value is trimmed and
-				// upper-cased. The existence check above uses the trimmed text before
-				// upper-casing.
+				// upper-cased, as the check above looks it up.
 				super.setConteudo(conteudo.trim().toUpperCase());
 			}
 		}

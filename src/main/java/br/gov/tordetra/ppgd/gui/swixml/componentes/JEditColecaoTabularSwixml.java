@@ -263,7 +263,8 @@ public class JEditColecaoTabularSwixml extends
 		private int larguraColunaDescricao;
 		private int deslocamentoX;
 		private int deslocamentoY;
-		private int alturaCampos;
+		// Without alturaCampos, the fields keep the height of the popup button.
+		private int alturaCampos = btnPopUp.getPreferredSize().height;
 		
 		
 		public int getLarguraTabela() {

@@ -114,7 +114,9 @@ public class JEditColecaoTabularSwixmlSemValidacao extends
 			if (tableModelOpcoes.existe(informacao.asString(), 1)) {
 
 				ElementoTabela linha;
-				if (tblValores.getSelectedRow() == -1) {
+				// A selected row left from an earlier pick counts only while it holds this code.
+				if (tblValores.getSelectedRow() == -1
+						|| !tblValores.getStringAt(tblValores.getSelectedRow(), 0).trim().equals(informacao.asString().trim())) {
 					linha = tableModelOpcoes.getRow(
 							informacao.asString(), 1);
 				} else {
@@ -173,9 +175,6 @@ public class JEditColecaoTabularSwixmlSemValidacao extends
 							componentPai, "Valores V\u00e1lidos");
 				}
 
-				this.popUp.setLocation(this.txtCodigo.getLocationOnScreen().x + 50,
-						this.txtCodigo.getLocationOnScreen().y
-								+ this.txtCodigo.getHeight() + 10);
 				// Closing hides the popup so the cached instance can be shown again.
 				this.popUp.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 				// torna a janela não focável, ou seja, não poderá receber o
@@ -228,6 +227,11 @@ public class JEditColecaoTabularSwixmlSemValidacao extends
 						.addWindowListener(listenerJanelaPrincipal);
 
 			}
+
+			// Placed under the code field, where it is now.
+			this.popUp.setLocation(this.txtCodigo.getLocationOnScreen().x + 50,
+					this.txtCodigo.getLocationOnScreen().y
+							+ this.txtCodigo.getHeight() + 10);
 
 			this.isPopUpExibindo = true;
 

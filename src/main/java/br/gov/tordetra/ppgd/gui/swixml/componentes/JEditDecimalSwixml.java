@@ -145,15 +145,18 @@ public class JEditDecimalSwixml extends JEditValor implements IComponenteSwixml 
 					}
 				}
 
-				// Digits and the comma both count toward the limit.
-				for (int i = 0; i < conteudoCampo.length(); i++) {
-					if (Character.isDigit(conteudoCampo.charAt(i)) || conteudoCampo.charAt(i) == ',') {
+				// Only the digits before the comma count toward the limit.
+				int posicaoVirgula = conteudoCampo.indexOf(',') < 0 ? conteudoCampo.length() : conteudoCampo.indexOf(',');
+				for (int i = 0; i < posicaoVirgula; i++) {
+					if (Character.isDigit(conteudoCampo.charAt(i))) {
 						qtdDigitos++;
 					}
 				}
-				// With a limit of 5, "12,34" already counts 5, so the next key is consumed. If
-				// text is selected the key is allowed, because typing replaces the selection.
-				if (qtdDigitos + 1 > finalTamanhoCampo && campo.getSelectedText() == null) {
+				// With a limit of 5, "12345,6" already counts 5, so another digit is consumed
+				// before the comma, and taken after it. If text is selected the key is allowed,
+				// because typing replaces the selection.
+				if (qtdDigitos + 1 > finalTamanhoCampo && campo.getSelectedText() == null && Character.isDigit(e.getKeyChar())
+						&& campo.getCaretPosition() <= posicaoVirgula) {
 					e.consume();
 				}
 			}

@@ -19,6 +19,7 @@ public class EditDecimalModel extends Valor {
 	private String formatador;
 	private String caracteresFormatadorDireita = "";
 	private Integer tamMaximoCampo = 0;
+	private int tratamentoCasasDecimais;
 
 	public EditDecimalModel() {
 		df = new DecimalFormat();
@@ -38,8 +39,8 @@ public class EditDecimalModel extends Valor {
 			esquerdaFormatador += "0";
 		}
 		esquerdaFormatador += "#";
-		// The field defaults to "", so a space is appended even when there is no suffix.
-		if (caracteresFormatadorDireita != null) {
+		// A space separates the number from the right-side suffix, when there is one.
+		if (caracteresFormatadorDireita != null && !caracteresFormatadorDireita.isEmpty()) {
 			esquerdaFormatador += " " + caracteresFormatadorDireita;
 		}
 		setFormatador(esquerdaFormatador);
@@ -76,15 +77,15 @@ public class EditDecimalModel extends Valor {
 
 		try {
 			// Brazilian text such as "1.234,5" becomes 1234.5, and is then rounded to
-			// casasDecimais places with HALF_UP. Input that does not parse is kept as typed.
+			// casasDecimais places with HALF_UP, or cut to them under TRUNCA. Input that does not
+			// parse is kept as typed.
 			BigDecimal num = new BigDecimal(conteudo.replace(".", "").replace(",", "."));
-			num = num.setScale(casasDecimais, RoundingMode.HALF_UP);
+			num = num.setScale(casasDecimais, tratamentoCasasDecimais == TRUNCA ? RoundingMode.DOWN : RoundingMode.HALF_UP);
 			conteudo = num.toString().replace(".", ",");
 		} catch (Exception e) {
 		}
-		// The length check counts the whole text, including the comma and decimals, against the
-		// integer-digit limit.
-		if (conteudo != null && tamMaximoCampo > 0 && conteudo.length() > tamMaximoCampo) {
+		// Only the digits before the comma count against the integer-digit limit.
+		if (conteudo != null && tamMaximoCampo > 0 && conteudo.split(",", -1)[0].replace("-", "").length() > tamMaximoCampo) {
 			conteudo = conteudo.substring(0, tamMaximoCampo);
 		}
 
@@ -139,9 +140,16 @@ public class EditDecimalModel extends Valor {
 	@Override
 	public void setMaximoDigitosParteInteira(int maximoParteInteira) {
 		super.setMaximoDigitosParteInteira(maximoParteInteira);
-		// The integer-digit limit doubles as the cap on total text length in setConteudo.
+		// The integer-digit limit is checked again in setConteudo.
 		tamMaximoCampo = maximoParteInteira;
 
+	}
+
+	@Override
+	public void setTratamentocasasDecimais(int tratamentoCasasDecimais) {
+		super.setTratamentocasasDecimais(tratamentoCasasDecimais);
+		// Kept for setConteudo, which rounds or truncates by it.
+		this.tratamentoCasasDecimais = tratamentoCasasDecimais;
 	}
 
 }

@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.Objects;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -84,7 +85,9 @@ public class UtilPpgdEdits {
 				edit.getComponenteEditor().setOpaque(true);
 				g.setColor(Color.DARK_GRAY);
 			} else if (campoTextField != null && campoTextField.isEditable() && campoTextField.isEnabled()) {
-				// Made transparent so the hint painted on g below shows through the editor.
+				// Made transparent so the hint painted on g below shows through the editor. An editor
+				// that is transparent already still holds the key listener added below.
+				boolean semKeyListener = edit.getComponenteEditor().isOpaque();
 				edit.getComponenteEditor().setOpaque(false);
 				if (edit.getInformacao().isHabilitado()) {
 					g.setColor(Color.WHITE);
@@ -99,14 +102,16 @@ public class UtilPpgdEdits {
 				/**
 				 * Coloca um KeyListener no componente do editor para quando a primeira tecla for pressionada retore a cor e remova o KeyListener
 				 * */
-				edit.getComponenteEditor().addKeyListener(new KeyListener() {
-					public void keyPressed(KeyEvent e) {	/*Nada a fazer neste caso*/}					
-					public void keyReleased(KeyEvent e) {	/*Nada a fazer neste caso*/}					
-					public void keyTyped(KeyEvent e) {
-						((JComponent) e.getComponent()).setOpaque(true);
-						e.getComponent().removeKeyListener(this);
-					}
-				});
+				if (semKeyListener) {
+					edit.getComponenteEditor().addKeyListener(new KeyListener() {
+						public void keyPressed(KeyEvent e) {	/*Nada a fazer neste caso*/}					
+						public void keyReleased(KeyEvent e) {	/*Nada a fazer neste caso*/}					
+						public void keyTyped(KeyEvent e) {
+							((JComponent) e.getComponent()).setOpaque(true);
+							e.getComponent().removeKeyListener(this);
+						}
+					});
+				}
 			}			
 		} else {			
 			edit.getComponenteEditor().setOpaque(true);
@@ -116,8 +121,7 @@ public class UtilPpgdEdits {
 	
 	/**
 	 * Gives the text content of a JEditCampo, JTextField or JComboBox and null for any other
-	 * component. For a combo with nothing selected, getSelectedItem() is null and toString()
-	 * throws.
+	 * component. A combo with nothing selected gives "", as an empty field does.
 	 */
 	public static String getInformacao(Component component){
 		if(component instanceof JEditCampo){
@@ -125,7 +129,7 @@ public class UtilPpgdEdits {
 		}else if(component instanceof JTextField){
 			return ((JTextField)component).getText();
 		}else if(component instanceof JComboBox){
-			return ((JComboBox)component).getModel().getSelectedItem().toString();
+			return Objects.toString(((JComboBox)component).getModel().getSelectedItem(), "");
 		}
 		return null;
 	}

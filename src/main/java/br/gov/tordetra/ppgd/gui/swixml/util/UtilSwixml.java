@@ -434,7 +434,7 @@ public class UtilSwixml {
 		StringBuilder sbParametros = new StringBuilder();
 		if(parametros != null) {
 			// The key order follows the map's iteration order, so a HashMap gives no fixed order.
-			// Values are not escaped, so a value that contains ";", "=" or "," cannot be read back
+			// Values are not escaped, so a value that contains ";" or "," cannot be read back
 			// correctly.
 			for(String key: parametros.keySet()){
 				sbParametros.append(key).append("=");
@@ -466,13 +466,17 @@ public class UtilSwixml {
      * @param string <code>String</code> com os parâmetros no formato de: <code>chave=valor;</code>.
      * */
      public static Map<String, Object> getParametros(final String string){
-    	 // Every entry must contain "=". An empty string produces one empty entry and throws
-    	 // ArrayIndexOutOfBoundsException. Values come back as plain strings, so an array written
-    	 // as "x,y" is not split again. A duplicate key keeps the last value.
+    	 // Every entry must contain "=", and the value is all that follows the first one, even
+    	 // when empty. Empty entries, such as the whole of an empty string, are skipped. Values
+    	 // come back as plain strings, so an array written as "x,y" is not split again. A
+    	 // duplicate key keeps the last value.
     	 String[] parametros = string.split(";");
     	 Map<String, Object> map = new HashMap<String, Object>();
     	 for (String parametro : parametros) {
-			String[] idValor = parametro.split("=");
+			if (parametro.isEmpty()) {
+				continue;
+			}
+			String[] idValor = parametro.split("=", 2);
 			map.put(idValor[0], idValor[1]);
 		}
     	 return map;
@@ -488,10 +492,10 @@ public class UtilSwixml {
       * </ul>
 	 * */
      public static DadosCarregador getDadosCarregador(String dadosCarregadorString){
-    	 // Every ")" is removed, then the text is split on "(". "C(a=1;)" gives "C" and "a=1;".
-    	 // With no "(", stringSplit[1] does not exist and the call throws. With empty parameters,
-    	 // "C()", the split drops the trailing empty string, so it throws as well.
-    	 String[] stringSplit  = dadosCarregadorString.replace(")", "").split("\\(");
+    	 // Every ")" is removed, then the text is split on "(". "C(a=1;)" gives "C" and "a=1;",
+    	 // and "C()" gives "C" and no parameters. With no "(", stringSplit[1] does not exist and
+    	 // the call throws.
+    	 String[] stringSplit  = dadosCarregadorString.replace(")", "").split("\\(", -1);
     	 String nomeClasseCarregador = stringSplit[0];
     	 Map<String, Object> parametros =  getParametros(stringSplit[1]);
     	 

@@ -25,9 +25,9 @@ public class CamposNumericosTest {
 		return formulario.montarCampo(tipo);
 	}
 
-	/** O texto do editor; o formato deixa um espaço depois do número. */
+	/** O texto do editor. */
 	private static String exibido(JEditCampo campo) {
-		return ((JTextComponent) campo.getComponenteEditor()).getText().trim();
+		return ((JTextComponent) campo.getComponenteEditor()).getText();
 	}
 
 	@Test
@@ -62,19 +62,30 @@ public class CamposNumericosTest {
 		JEditCampo inteiro = formulario.montarCampo(EnumComponentesSwixml.INTEIRO);
 		JEditCampo semFormatacao = UtilSwixml.obterComponent(formulario.engine, "114", "semFormatacao");
 		digitarESair(inteiro.getComponenteEditor(), "1234567,8");
-		assertEquals("1.234.568", exibido(inteiro));
+		assertEquals("1.234.567", exibido(inteiro));
 		digitarESair(semFormatacao.getComponenteEditor(), "1234567");
 		assertEquals("1234567", exibido(semFormatacao));
 	}
 
 	@Test
-	public void maximoParteInteiraLimitaOTextoGuardadoEODigitado() {
+	public void maximoParteInteiraLimitaSoAParteInteiraGuardadaEDigitada() {
 		JEditCampo campo = campo(EnumComponentesSwixml.DECIMAL, 5, 2);
 		digitarESair(campo.getComponenteEditor(), "1234567");
 		assertEquals("12345", campo.getInformacao().asString());
 		assertEquals("12.345,00", exibido(campo));
-		((JTextComponent) campo.getComponenteEditor()).setText("12,34");
-		assertFalse(aceitaTecla(campo.getComponenteEditor(), '5'));
+		digitarESair(campo.getComponenteEditor(), "12345,67");
+		assertEquals("12345,67", campo.getInformacao().asString());
+
+		JTextComponent editor = (JTextComponent) campo.getComponenteEditor();
+		editor.setText("12345");
+		editor.setCaretPosition(5);
+		assertFalse(aceitaTecla(editor, '6'));
+		assertTrue(aceitaTecla(editor, ','));
+		editor.setText("12345,6");
+		editor.setCaretPosition(7);
+		assertTrue(aceitaTecla(editor, '7'));
+		editor.setCaretPosition(0);
+		assertFalse(aceitaTecla(editor, '7'));
 	}
 
 	@Test

@@ -109,6 +109,17 @@ public class CamposTextoECodigoTest {
 		sair(colecao.getComponenteEditor());
 		assertEquals("", codigo.asString());
 		assertEquals(6, codigo.getColecaoElementoTabela().size());
+
+		colecao.setInformacao("XX");
+		colecao.setInformacao("GO");
+		assertEquals(6, codigo.getColecaoElementoTabela().size());
+		sair(colecao.getComponenteEditor());
+		assertEquals("GO", codigo.asString());
+
+		((JTextComponent) colecao.getComponenteEditor()).setText("sp");
+		sair(colecao.getComponenteEditor());
+		assertEquals("SP", codigo.asString());
+		assertEquals("São Paulo", achar(colecao, JLabel.class).getText());
 	}
 
 	@Test

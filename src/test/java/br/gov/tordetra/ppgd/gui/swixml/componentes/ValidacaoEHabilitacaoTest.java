@@ -105,6 +105,8 @@ public class ValidacaoEHabilitacaoTest {
 		UtilPpgdEdits.setInformacao(texto, "livre");
 		assertEquals("livre", UtilPpgdEdits.getInformacao(texto));
 		JComboBox<String> combo = new JComboBox<String>(new String[] { "a", "b" });
+		combo.setSelectedItem(null);
+		assertEquals("", UtilPpgdEdits.getInformacao(combo));
 		UtilPpgdEdits.setInformacao(combo, "b");
 		assertEquals("b", UtilPpgdEdits.getInformacao(combo));
 		assertEquals(null, UtilPpgdEdits.getInformacao(new JLabel()));

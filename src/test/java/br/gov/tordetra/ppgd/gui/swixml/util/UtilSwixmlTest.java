@@ -70,9 +70,11 @@ public class UtilSwixmlTest {
 		assertEquals("2", dados.getParametros().get("n"));
 	}
 
-	@Test(expected = ArrayIndexOutOfBoundsException.class)
-	public void carregadorSemParametrosNaoELido() {
-		UtilSwixml.getDadosCarregador("pacote.Classe()");
+	@Test
+	public void carregadorSemParametrosELidoComoEscrito() {
+		UtilSwixml.DadosCarregador dados = UtilSwixml.getDadosCarregador("pacote.Classe(" + UtilSwixml.getParametros((Map<String, ?>) null) + ")");
+		assertEquals("pacote.Classe", dados.getNomeClasse());
+		assertTrue(dados.getParametros().isEmpty());
 	}
 
 	@Test
