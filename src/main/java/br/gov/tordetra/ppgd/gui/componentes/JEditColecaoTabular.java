@@ -315,11 +315,11 @@ public class JEditColecaoTabular extends JEditCampo {
 				scroll.setSize(largura, altura);
 				Window janelaPai = SwingUtilities.getWindowAncestor(this);
 				if (janelaPai instanceof JFrame) {
-					popUp = new JanelaPopUp((JFrame) janelaPai, Collections.singletonList((JComponent) scroll),
-							(Component) componentPai, "Valores Válidos");
+					popUp = new JanelaPopUp((JFrame) janelaPai, Collections.singletonList(scroll),
+							componentPai, "Valores Válidos");
 				} else {
-					popUp = new JanelaPopUp((JDialog) janelaPai, Collections.singletonList((JComponent) scroll),
-							(Component) componentPai, "Valores Válidos");
+					popUp = new JanelaPopUp((JDialog) janelaPai, Collections.singletonList(scroll),
+							componentPai, "Valores Válidos");
 				}
 
 				popUp.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
@@ -454,7 +454,7 @@ public class JEditColecaoTabular extends JEditCampo {
 			// field's focusLost, which would close the popup.
 			btnPopUp.setFocusable(false);
 
-			btnPopUp.setPreferredSize(new Dimension(26, (int) btnPopUp.getPreferredSize().height + 3));
+			btnPopUp.setPreferredSize(new Dimension(26, btnPopUp.getPreferredSize().height + 3));
 
 			btnPopUp.addActionListener(new ActionListener() {
 
@@ -792,7 +792,7 @@ public class JEditColecaoTabular extends JEditCampo {
 				// A selected row left from an earlier pick counts only while it holds this code.
 				if (tblValores.getSelectedRow() == -1
 						|| !tblValores.getStringAt(tblValores.getSelectedRow(), 0).trim().equals(informacao.asString().trim())) {
-					linha = tableModelOpcoes.getRow((String) informacao.asString(), 1);
+					linha = tableModelOpcoes.getRow(informacao.asString(), 1);
 				} else {
 					linha = tableModelOpcoes.getRow(tblValores.convertRowIndexToModel(tblValores.getSelectedRow()));
 				}
@@ -861,7 +861,7 @@ public class JEditColecaoTabular extends JEditCampo {
 			}
 			int larguraPrimeiraColuna = (tamanhoMaiorCodigo + 4) * tamanhoDeUmCaracter;
 			tblValores.getColumnModel().getColumn(0).setPreferredWidth(larguraPrimeiraColuna);
-			tblValores.getColumnModel().getColumn(1).setPreferredWidth((int) popUp.getWidth() - larguraPrimeiraColuna);
+			tblValores.getColumnModel().getColumn(1).setPreferredWidth(popUp.getWidth() - larguraPrimeiraColuna);
 		}
 	}
 

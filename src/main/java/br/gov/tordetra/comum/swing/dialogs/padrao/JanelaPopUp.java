@@ -1,8 +1,6 @@
 package br.gov.tordetra.comum.swing.dialogs.padrao;
 
 import java.awt.Component;
-import java.awt.Dialog;
-import java.awt.Frame;
 import java.util.List;
 
 import javax.swing.BoxLayout;
@@ -18,12 +16,12 @@ public class JanelaPopUp extends JDialog {
 	private static final long serialVersionUID = 1L;
 
 	public JanelaPopUp(JFrame janelaPai, List<? extends Component> componentes, Component componenteChamador, String titulo) {
-		super((Frame) janelaPai, titulo);
+		super(janelaPai, titulo);
 		montar(componentes, componenteChamador);
 	}
 
 	public JanelaPopUp(JDialog janelaPai, List<? extends Component> componentes, Component componenteChamador, String titulo) {
-		super((Dialog) janelaPai, titulo);
+		super(janelaPai, titulo);
 		montar(componentes, componenteChamador);
 	}
 

@@ -80,7 +80,7 @@ public class JEditColecaoTabularSwixmlSemValidacao extends
 			int linha = tblValores.getSelectedRow() > -1 ? tblValores
 					.getSelectedRow() : 0;
 
-			String valorDoFiltro = (String) tblValores.getStringAt(
+			String valorDoFiltro = tblValores.getStringAt(
 					linha, coluna);
 			return valorDoFiltro;
 		}
@@ -120,7 +120,7 @@ public class JEditColecaoTabularSwixmlSemValidacao extends
 					linha = tableModelOpcoes.getRow(
 							informacao.asString(), 1);
 				} else {
-					linha = (ElementoTabela) tableModelOpcoes
+					linha = tableModelOpcoes
 							.getRow(tblValores
 									.convertRowIndexToModel(tblValores
 											.getSelectedRow()));
@@ -167,11 +167,11 @@ public class JEditColecaoTabularSwixmlSemValidacao extends
 				// logo o constructor correspondente deve ser chamado
 				if (janelaPai instanceof JFrame) {
 					popUp = new JanelaPopUp((JFrame) janelaPai,
-							Collections.singletonList((Component) scroll),
+							Collections.singletonList(scroll),
 							componentPai, "Valores V\u00e1lidos");
 				} else {
 					popUp = new JanelaPopUp((JDialog) janelaPai,
-							Collections.singletonList((Component) scroll),
+							Collections.singletonList(scroll),
 							componentPai, "Valores V\u00e1lidos");
 				}
 

@@ -263,7 +263,7 @@ public class JEditFileChooserSwixml extends JEditCampo implements IComponenteSwi
 		// gives 14, and a later 3 gives 15, not 17.
 		if (tamanhoOriginal == -1f)
 			tamanhoOriginal = f.getSize2D();
-		f = f.deriveFont(tamanhoOriginal + (float) incremento);
+		f = f.deriveFont(tamanhoOriginal + incremento);
 		txtDescricao.setFont(f);
 	}
 

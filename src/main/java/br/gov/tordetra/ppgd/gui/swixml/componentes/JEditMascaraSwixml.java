@@ -12,7 +12,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 import java.beans.PropertyChangeEvent;
 
-import serpro.ppgd.gui.editors.PPGDFormattedTextField;
 import serpro.ppgd.gui.xbeans.JEditMascara;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Informacao;
@@ -66,10 +65,10 @@ public class JEditMascaraSwixml extends JEditMascara implements IComponenteSwixm
 		String valorSemMascara = campo.asString();
 		// A blank value also clears the formatted value, so no earlier value stays in the editor.
 		if (valorSemMascara.trim().equals("")) {
-			((PPGDFormattedTextField) (Object) componente).setText(valorSemMascara);
-			((PPGDFormattedTextField) (Object) componente).setValue(null);
+			componente.setText(valorSemMascara);
+			componente.setValue(null);
 		} else {
-			((PPGDFormattedTextField) (Object) componente).setText(valorSemMascara);
+			componente.setText(valorSemMascara);
 		}
 		// Puts the caret back at the start after every update.
 		componente.setCaretPosition(0);

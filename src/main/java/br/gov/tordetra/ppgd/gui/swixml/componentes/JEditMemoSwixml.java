@@ -11,7 +11,6 @@ import java.awt.event.MouseMotionAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JScrollPane;
 import javax.swing.text.JTextComponent;
 
 import serpro.ppgd.gui.xbeans.JEditMemo;
@@ -124,9 +123,8 @@ public class JEditMemoSwixml extends JEditMemo implements IComponenteSwixml {
 				elemento.setConteudo(1, valArray2[1]);
 				listValores.add(elemento);
 				if (elemento.getConteudo(0).equals("altura")) {
-					JScrollPane c = (JScrollPane) super.getComponenteEditor();
 					// A width of 0 leaves the width to the layout; only the height is set.
-					c.setPreferredSize(new Dimension(0, MULTIPLICADOR * Integer.parseInt(elemento.getConteudo(1))));
+					super.getComponenteEditor().setPreferredSize(new Dimension(0, MULTIPLICADOR * Integer.parseInt(elemento.getConteudo(1))));
 				}
 			}
 		} catch (Exception e) {
