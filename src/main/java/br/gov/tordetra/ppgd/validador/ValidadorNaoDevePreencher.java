@@ -17,8 +17,6 @@ public class ValidadorNaoDevePreencher extends ValidadorDefault {
     @Override
     public RetornoValidacao validarImplementado() {
 
-        boolean valido = false;
-
         String informacao = getInformacao().asString();
         if (!informacao.equals("")) {
             setMensagemValidacao("Campo n\u00e3o deve ser preenchido.");

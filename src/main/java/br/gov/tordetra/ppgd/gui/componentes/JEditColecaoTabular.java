@@ -227,9 +227,7 @@ public class JEditColecaoTabular extends JEditCampo {
 			public void keyReleased(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_ESCAPE && isPopUpExibindo) {
 					fecharPopUp();
-					if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
-						e.consume();
-					}
+					e.consume();
 				}
 				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					int linha = tblValores.getSelectedRow();
@@ -238,7 +236,6 @@ public class JEditColecaoTabular extends JEditCampo {
 						getInformacao().setConteudo("");
 					} else {
 
-						tblValores.getModel();
 						txtCodigo.setText(tblValores.getValueAt(linha, 0).toString());
 						txtDescricao.setText(tblValores.getValueAt(linha, 1).toString());
 						getInformacao().setConteudo(txtCodigo.getText());
@@ -274,8 +271,7 @@ public class JEditColecaoTabular extends JEditCampo {
 				int linha = tblValores.rowAtPoint(evt.getPoint());
 				int coluna = tblValores.columnAtPoint(evt.getPoint());
 				if (linha > -1 && coluna > -1) {
-					tblValores.setToolTipText((String) tblValores.getValueAt(tblValores.rowAtPoint(evt.getPoint()),
-							tblValores.columnAtPoint(evt.getPoint())));
+					tblValores.setToolTipText((String) tblValores.getValueAt(linha, coluna));
 				}
 			}
 		});
@@ -665,8 +661,7 @@ public class JEditColecaoTabular extends JEditCampo {
 	protected String getValorDoFiltro(int coluna) {
 		if (tblValores != null && tblValores.getRowCount() > 0) {
 			int linha = (tblValores.getSelectedRow() > -1 ? tblValores.getSelectedRow() : 0);
-			String valorDoFiltro = tblValores.getStringAt(linha, coluna);
-			return valorDoFiltro;
+			return tblValores.getStringAt(linha, coluna);
 		} else {
 			return null;
 		}

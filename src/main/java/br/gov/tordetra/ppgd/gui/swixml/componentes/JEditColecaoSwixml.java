@@ -262,7 +262,6 @@ public class JEditColecaoSwixml extends JEditColecao implements IComponenteSwixm
 				incluirElementoCodigoInvalido(getColunaExibidaCodigo(), conteudo.trim().toUpperCase());
 			if (conteudo == null) {
 				super.setConteudo("");
-				conteudo = "";
 			} else {
 				// A null value is stored as an empty string; any other value is trimmed and
 				// upper-cased, as the check above looks it up.

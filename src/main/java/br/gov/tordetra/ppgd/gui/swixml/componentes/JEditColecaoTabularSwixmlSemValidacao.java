@@ -80,9 +80,7 @@ public class JEditColecaoTabularSwixmlSemValidacao extends
 			int linha = tblValores.getSelectedRow() > -1 ? tblValores
 					.getSelectedRow() : 0;
 
-			String valorDoFiltro = tblValores.getStringAt(
-					linha, coluna);
-			return valorDoFiltro;
+			return tblValores.getStringAt(linha, coluna);
 		}
 		return null;
 	}

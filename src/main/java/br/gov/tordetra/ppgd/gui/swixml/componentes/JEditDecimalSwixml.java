@@ -127,7 +127,6 @@ public class JEditDecimalSwixml extends JEditValor implements IComponenteSwixml 
 
 	protected void adicionarListenerTamanhoMaximoCampoAtingido(int tamanhoMaximoCampo) {
 		final JTextField campo = (JTextField) getComponenteEditor();
-		final int finalTamanhoCampo = tamanhoMaximoCampo;
 
 		campo.addKeyListener(new KeyAdapter() {
 			@Override
@@ -155,7 +154,7 @@ public class JEditDecimalSwixml extends JEditValor implements IComponenteSwixml 
 				// With a limit of 5, "12345,6" already counts 5, so another digit is consumed
 				// before the comma, and taken after it. If text is selected the key is allowed,
 				// because typing replaces the selection.
-				if (qtdDigitos + 1 > finalTamanhoCampo && campo.getSelectedText() == null && Character.isDigit(e.getKeyChar())
+				if (qtdDigitos + 1 > tamanhoMaximoCampo && campo.getSelectedText() == null && Character.isDigit(e.getKeyChar())
 						&& campo.getCaretPosition() <= posicaoVirgula) {
 					e.consume();
 				}

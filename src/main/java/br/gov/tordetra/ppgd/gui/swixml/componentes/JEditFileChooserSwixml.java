@@ -249,7 +249,6 @@ public class JEditFileChooserSwixml extends JEditCampo implements IComponenteSwi
 
 	public void setEstiloFonte(int estilo) {
 		Font f = this.txtDescricao.getFont();
-		f = this.txtDescricao.getFont();
 		// Only the style changes; the size stays the same.
 		f = f.deriveFont(estilo);
 		txtDescricao.setFont(f);

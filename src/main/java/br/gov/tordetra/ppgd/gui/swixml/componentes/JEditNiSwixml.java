@@ -55,8 +55,7 @@ public class JEditNiSwixml extends JEditNI implements IComponenteSwixml {
 	 */
 	private void alterarCaracteresValidos(String novoValor) { // NOSONAR
 		try { //NOSONAR
-			Field field;
-			field = JEditNI.class.getDeclaredField("caracteresValidos");
+			Field field = JEditNI.class.getDeclaredField("caracteresValidos");
 			field.setAccessible(true);
 			field.set(null, novoValor);
 		} catch (NoSuchFieldException | IllegalAccessException e) { //NOSONAR

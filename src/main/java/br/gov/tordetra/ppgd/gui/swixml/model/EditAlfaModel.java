@@ -68,8 +68,7 @@ public class EditAlfaModel extends Alfa {
 
 	@Override
 	public String asString() {
-		String resultado = asString(super.asString());
-		return resultado;
+		return asString(super.asString());
 	}
 
 	public String asString(String conteudo) {

@@ -268,7 +268,6 @@ public class UtilSwixml {
 			, Map<String, String[]> outros){
 		
 		Element elementColecao = dom.createElement(nomeTag);					
-		String validadoresString = ""; //$NON-NLS-1$
 		elementColecao.setAttribute("id", nomeTag+"_"+id); //$NON-NLS-1$ //$NON-NLS-2$
 		elementColecao.setAttribute("name", id); //$NON-NLS-1$
 		
@@ -283,11 +282,6 @@ public class UtilSwixml {
 		
 		if(carregadorValidadores != null){
 			elementColecao.setAttribute("carregadorValidadores", carregadorValidadores.getCanonicalName() + "(" + getParametros(parametrosCarregadorValidadores) + ")");
-		}
-		
-		// validadoresString is always empty here, so this attribute is never written.
-		if ((validadoresString != null) && (!validadoresString.trim().equals(""))){ //$NON-NLS-1$
-			elementColecao.setAttribute("validadores", validadoresString); //$NON-NLS-1$
 		}
 		
 		if(obrigatorio != null) {
