@@ -25,6 +25,7 @@ import java.io.File;
 import javax.swing.FocusManager;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JFormattedTextField;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
@@ -153,9 +154,9 @@ public class JEditFileChooserSwixml extends JEditCampo implements IComponenteSwi
 				        }
 				    });
 					int btnClicado = this.popUp.showOpenDialog(this);
-					// A file counts as chosen only when one is selected and the dialog returns 0.
+					// A file counts as chosen only when one is selected and the dialog is approved.
 					// The path goes to both the text field and the model.
-					if (this.popUp.getSelectedFile() != null && btnClicado == 0) {
+					if (this.popUp.getSelectedFile() != null && btnClicado == JFileChooser.APPROVE_OPTION) {
 						String caminho = this.popUp.getSelectedFile().getPath();
 						this.txtDescricao.setText(caminho);
 						this.informacao.setConteudo(caminho);
