@@ -305,17 +305,17 @@ public class JEditColecaoTabular extends JEditCampo {
 		if (!isPopUpExibindo) {
 			// inicializador do popUp
 			if (popUp == null) {
-				Component componentPai = FocusManager.getCurrentManager().getFocusOwner();
+				Component componentePai = FocusManager.getCurrentManager().getFocusOwner();
 				JScrollPane scroll = new JScrollPane();
 				scroll.getViewport().add(tblValores);
 				scroll.setSize(largura, altura);
 				Window janelaPai = SwingUtilities.getWindowAncestor(this);
 				if (janelaPai instanceof JFrame) {
 					popUp = new JanelaPopUp((JFrame) janelaPai, Collections.singletonList(scroll),
-							componentPai, "Valores Válidos");
+							componentePai, "Valores Válidos");
 				} else {
 					popUp = new JanelaPopUp((JDialog) janelaPai, Collections.singletonList(scroll),
-							componentPai, "Valores Válidos");
+							componentePai, "Valores Válidos");
 				}
 
 				popUp.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);

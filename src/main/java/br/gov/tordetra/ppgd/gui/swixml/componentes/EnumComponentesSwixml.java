@@ -117,9 +117,9 @@ public enum EnumComponentesSwixml  implements IConfiguradorComponenteSwixml{
 	@Deprecated
 	private static EnumComponentesSwixml getEnumComponenteSwixml(int codigo) {
 		
-		for (EnumComponentesSwixml formatador : EnumComponentesSwixml.values()) {
-			if (formatador.getCodigo() == codigo)
-				return formatador;
+		for (EnumComponentesSwixml componente : EnumComponentesSwixml.values()) {
+			if (componente.getCodigo() == codigo)
+				return componente;
 		}		
 		
 		return null;

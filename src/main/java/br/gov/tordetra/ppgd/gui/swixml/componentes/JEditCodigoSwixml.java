@@ -214,18 +214,18 @@ public class JEditCodigoSwixml extends JEditCodigo implements IComponenteSwixml 
 	 * first with "1" and "Sim  ". An entry with no "=" throws and is reported with the field name.
 	 */
 	private void montaListaValoresCombo(String valores) {
-		List<ElementoTabela> listValores = new ArrayList<ElementoTabela>();
+		List<ElementoTabela> elementos = new ArrayList<ElementoTabela>();
 		try {
-			String[] valArray = valores.split(";");		
-			for (String val : valArray) {
+			String[] itens = valores.split(";");		
+			for (String item : itens) {
 				ElementoTabela elemento = new ElementoTabela();
-				String[] valArray2 = val.split("=");
-				elemento.setConteudo(0, valArray2[0]);
+				String[] codigoTexto = item.split("=");
+				elemento.setConteudo(0, codigoTexto[0]);
 				// Two spaces are appended to each description that is shown.
-				elemento.setConteudo(1, valArray2[1] + "  ");
-				listValores.add(elemento);
+				elemento.setConteudo(1, codigoTexto[1] + "  ");
+				elementos.add(elemento);
 			}
-			codigo.setColecaoElementoTabela(listValores);
+			codigo.setColecaoElementoTabela(elementos);
 		} catch (Exception e) {
 			throw new RuntimeException("Erro na montagem do atributo outros da tag <edicao> , campo = '" + getName() + "'", e);
 		}	

@@ -152,7 +152,7 @@ public class JEditColecaoTabularSwixmlSemValidacao extends
 			// listeners from being added again on the parent window.
 			if (this.popUp == null) {
 
-				Component componentPai = FocusManager.getCurrentManager()
+				Component componentePai = FocusManager.getCurrentManager()
 						.getFocusOwner();
 
 				JScrollPane scroll = new JScrollPane();
@@ -166,11 +166,11 @@ public class JEditColecaoTabularSwixmlSemValidacao extends
 				if (janelaPai instanceof JFrame) {
 					popUp = new JanelaPopUp((JFrame) janelaPai,
 							Collections.singletonList(scroll),
-							componentPai, "Valores V\u00e1lidos");
+							componentePai, "Valores V\u00e1lidos");
 				} else {
 					popUp = new JanelaPopUp((JDialog) janelaPai,
 							Collections.singletonList(scroll),
-							componentPai, "Valores V\u00e1lidos");
+							componentePai, "Valores V\u00e1lidos");
 				}
 
 				// Closing hides the popup so the cached instance can be shown again.

@@ -110,18 +110,18 @@ public class JEditMemoSwixml extends JEditMemo implements IComponenteSwixml {
 	 */
 	public void setOutros(String outros) {
 		this.outros = outros;
-		List<ElementoTabela> listValores = new ArrayList<>();
-		String[] valArray;
+		List<ElementoTabela> parametros = new ArrayList<>();
+		String[] itens;
 		ElementoTabela elemento;
 		try {
-			String[] valArray2;
-			valArray = outros.split(";");
-			for (String val : valArray) {
+			String[] chaveValor;
+			itens = outros.split(";");
+			for (String item : itens) {
 				elemento = new ElementoTabela();
-				valArray2 = val.split("=");
-				elemento.setConteudo(0, valArray2[0]);
-				elemento.setConteudo(1, valArray2[1]);
-				listValores.add(elemento);
+				chaveValor = item.split("=");
+				elemento.setConteudo(0, chaveValor[0]);
+				elemento.setConteudo(1, chaveValor[1]);
+				parametros.add(elemento);
 				if (elemento.getConteudo(0).equals("altura")) {
 					// A width of 0 leaves the width to the layout; only the height is set.
 					super.getComponenteEditor().setPreferredSize(new Dimension(0, MULTIPLICADOR * Integer.parseInt(elemento.getConteudo(1))));

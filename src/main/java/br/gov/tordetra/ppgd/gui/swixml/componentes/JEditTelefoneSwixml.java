@@ -4,9 +4,9 @@ import br.gov.tordetra.ppgd.gui.swixml.model.EditTelefoneModel;
 
 public class JEditTelefoneSwixml extends JEditMascaraSwixml {
 	public JEditTelefoneSwixml() {
-		EditTelefoneModel alfa = new EditTelefoneModel();
+		EditTelefoneModel telefone = new EditTelefoneModel();
 		setMascara("(##) ####-####");
-		setInformacao(alfa);
+		setInformacao(telefone);
 	}
 
 	@Override

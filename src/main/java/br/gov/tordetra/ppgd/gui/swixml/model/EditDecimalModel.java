@@ -18,7 +18,7 @@ public class EditDecimalModel extends Valor {
 	private DecimalFormat df;
 	private String formatador;
 	private String caracteresFormatadorDireita = "";
-	private Integer tamMaximoCampo = 0;
+	private int maximoDigitosParteInteira = 0;
 	private int tratamentoCasasDecimais;
 
 	public EditDecimalModel() {
@@ -85,8 +85,8 @@ public class EditDecimalModel extends Valor {
 		} catch (Exception e) {
 		}
 		// Only the digits before the comma count against the integer-digit limit.
-		if (conteudo != null && tamMaximoCampo > 0 && conteudo.split(",", -1)[0].replace("-", "").length() > tamMaximoCampo) {
-			conteudo = conteudo.substring(0, tamMaximoCampo);
+		if (conteudo != null && maximoDigitosParteInteira > 0 && conteudo.split(",", -1)[0].replace("-", "").length() > maximoDigitosParteInteira) {
+			conteudo = conteudo.substring(0, maximoDigitosParteInteira);
 		}
 
 		// The old value is captured before cont changes, for the listeners and for rollback.
@@ -141,7 +141,7 @@ public class EditDecimalModel extends Valor {
 	public void setMaximoDigitosParteInteira(int maximoParteInteira) {
 		super.setMaximoDigitosParteInteira(maximoParteInteira);
 		// The integer-digit limit is checked again in setConteudo.
-		tamMaximoCampo = maximoParteInteira;
+		maximoDigitosParteInteira = maximoParteInteira;
 
 	}
 

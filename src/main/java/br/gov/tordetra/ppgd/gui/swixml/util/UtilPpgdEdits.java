@@ -52,12 +52,12 @@ public class UtilPpgdEdits {
 	 * Pass false to attach the validator without running validation now, for example while a form
 	 * is still being filled in code.
 	 */
-	public static ValidadorNaoDevePreencher setValidadorNaoDevePreencher(JEditCampo edit, boolean bchamarValidacao){
+	public static ValidadorNaoDevePreencher setValidadorNaoDevePreencher(JEditCampo edit, boolean chamarValidacao){
 		ValidadorNaoDevePreencher validadorNaoDevePreencher = new ValidadorNaoDevePreencher();
 		
 		edit.getInformacao().addValidador(validadorNaoDevePreencher);
 		edit.setValidar(true);
-		if (bchamarValidacao) {
+		if (chamarValidacao) {
 			edit.chamaValidacao();
 		}
 		
@@ -199,9 +199,9 @@ public class UtilPpgdEdits {
 		if(parent == null || nomeLabel == null) {
 			return;
 		}
-		for(Component com:parent.getComponents()){
-			if(nomeLabel.equalsIgnoreCase(com.getName()) && com instanceof JLabel) {
-				com.setForeground(habilita ? Color.BLACK : Color.GRAY);
+		for(Component filho:parent.getComponents()){
+			if(nomeLabel.equalsIgnoreCase(filho.getName()) && filho instanceof JLabel) {
+				filho.setForeground(habilita ? Color.BLACK : Color.GRAY);
 				break;
 			}
 		}

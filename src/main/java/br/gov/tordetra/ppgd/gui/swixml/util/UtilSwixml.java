@@ -205,9 +205,9 @@ public class UtilSwixml {
 		return elementEditAlfa;
 	}
 	
-	public static Element obterElementoEdit(Document dom, String _tag, String id){
-		Element elementEditAlfa = dom.createElement(_tag);					
-		elementEditAlfa.setAttribute("id", _tag+"_"+id); //$NON-NLS-1$ //$NON-NLS-2$
+	public static Element obterElementoEdit(Document dom, String nomeTag, String id){
+		Element elementEditAlfa = dom.createElement(nomeTag);					
+		elementEditAlfa.setAttribute("id", nomeTag+"_"+id); //$NON-NLS-1$ //$NON-NLS-2$
 		elementEditAlfa.setAttribute("name", id); //$NON-NLS-1$
 		return elementEditAlfa;
 	}
