@@ -23,9 +23,7 @@ public class JEditCnpjBaseSwixml extends JEditMascaraSwixml implements IComponen
 					char c = e.getKeyChar();
 					// Only digits and uppercase A-Z get through; lowercase letters and punctuation
 					// are consumed.
-					if(Character.isDigit(c) || c >= 'A' && c <= 'Z') 
-						;
-					else 
+					if(!(Character.isDigit(c) || c >= 'A' && c <= 'Z'))
 						e.consume();
 				}
 			});

@@ -43,40 +43,39 @@ public class JEditColecaoTabularSwixmlSemValidacao extends
 
 		String codigoDoFiltro = null;
 
-		// se n&atilde;o estiver em branco, chama a pesquisa
+		// se não estiver em branco, chama a pesquisa
 		if (!txtField.getText().trim().equals("")) {
 			atualizarDadosPesquisar(txtField, txtField.getText().trim());
 
-			// recupera o c&oacute;digo da tabela
+			// recupera o código da tabela
 			codigoDoFiltro = getValorDoFiltro(0);
 		}
 
-		// se estiver diferente de nulo, ent&atilde;o seta a informa&ccedil;&atilde;o
+		// se estiver diferente de nulo, então seta a informação
 		if (codigoDoFiltro != null && !codigoDoFiltro.trim().equals("")) {
 			this.getInformacao().setConteudo(codigoDoFiltro);
 		} else if (this.tblValores != null) {
 
-			// sem c&oacute;digo encontrado: limpa a informa&ccedil;&atilde;o e os campos
+			// sem código encontrado: limpa a informação e os campos
 			this.getInformacao().setConteudo(null);
 			this.txtCodigo.setText("");
 			this.txtDescricao.setText("");
 		}
 
-		// chama valida&ccedil;&atilde;o do componente
+		// chama validação do componente
 		chamaValidacao();
 	}
 
-	// se n&atilde;o existirem dados, retorna o texto digitado no c&oacute;digo;
-	// caso contr&aacute;rio, retorna o valor da coluna na linha selecionada
+	// se não existirem dados, retorna o texto digitado no código;
+	// caso contrário, retorna o valor da coluna na linha selecionada
 	// da tabela
 	@Override
 	protected String getValorDoFiltro(int coluna) {
 		if (tblValores.getRowCount() == 0) {
 			return txtCodigo.getText().trim();
 		} else if (tblValores != null && tblValores.getRowCount() > 0) {
-			// se n&atilde;o tiver algo selecionado, ent&atilde;o considera a
-			// linha
-			// zero, pois o c&oacute;digo deve estar na primeira coluna
+			// se não tiver algo selecionado, então considera a linha
+			// zero, pois o código deve estar na primeira coluna
 			int linha = tblValores.getSelectedRow() > -1 ? tblValores
 					.getSelectedRow() : 0;
 
