@@ -10,7 +10,6 @@ import java.awt.event.FocusEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
-import java.beans.PropertyChangeEvent;
 import java.util.Collections;
 
 import javax.swing.FocusManager;
@@ -20,8 +19,6 @@ import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
-
-import serpro.ppgd.negocio.ElementoTabela;
 
 /**
  * Variant that accepts free text: with no options the typed code is stored as is, and no mask is
@@ -82,56 +79,6 @@ public class JEditColecaoTabularSwixmlSemValidacao extends
 			return tblValores.getStringAt(linha, coluna);
 		}
 		return null;
-	}
-
-	@Override
-	public void implementacaoPropertyChange(PropertyChangeEvent evt) {
-
-		// Reset and enable events are ignored here so they do not overwrite the visible text.
-		if (evt != null
-				&& evt.getPropertyName() != null
-				&& (evt.getPropertyName().equals("ComboReiniciado") || evt
-						.getPropertyName().equals("habilitado"))) {
-			return;
-		}
-
-		if (this.getInformacao().isVazio()) {
-			txtCodigo.setText("");
-			txtDescricao.setText("");
-		} else {
-
-			if (informacao == null) {
-				txtCodigo.setText("");
-				txtDescricao.setText("");
-				return;
-			}
-
-			txtCodigo.setText(informacao.getConteudoFormatado());
-			// se a informação existir na coluna 1 (código)
-			if (tableModelOpcoes.existe(informacao.asString(), 1)) {
-
-				ElementoTabela linha;
-				// A selected row left from an earlier pick counts only while it holds this code.
-				if (tblValores.getSelectedRow() == -1
-						|| !tblValores.getStringAt(tblValores.getSelectedRow(), 0).trim().equals(informacao.asString().trim())) {
-					linha = tableModelOpcoes.getRow(
-							informacao.asString(), 1);
-				} else {
-					linha = tableModelOpcoes
-							.getRow(tblValores
-									.convertRowIndexToModel(tblValores
-											.getSelectedRow()));
-				}
-				txtDescricao.setText(linha.getConteudo(1).trim());
-			} else {
-				// Values missing from the table stay stored but are shown as invalid.
-				txtDescricao.setText("C\u00f3digo Inv\u00e1lido.");
-			}
-		}
-
-		// Moves the carets to the start so long values show their beginning.
-		txtCodigo.getCaret().setDot(0);
-		txtDescricao.getCaret().setDot(0);
 	}
 
 	/**
